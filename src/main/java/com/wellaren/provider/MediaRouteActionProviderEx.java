@@ -1,5 +1,6 @@
 package com.wellaren.provider;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 
@@ -53,8 +54,8 @@ public class MediaRouteActionProviderEx extends MediaRouteActionProvider {
         return button;
     }
 
-    protected MediaRouteActionProviderEx() {
-        super(null);
+    public MediaRouteActionProviderEx(Context context) {
+        super(context);
     }
 
 }
