@@ -29,7 +29,7 @@ public class MediaRouteActionProviderEx extends MediaRouteActionProvider {
                 yk.saray.village.R.attr.mediaRouteButtonStyle, 0);
         // The drawable must be read before recycle(), because the TypedArray cannot be used
         // afterwards.
-        Drawable remoteIndicator = a.getDrawable(2);
+        Drawable remoteIndicator = a.getDrawable(androidx.mediarouter.R.styleable.MediaRouteButton_externalRouteEnabledDrawable);
         a.recycle();
 
         DrawableCompat.setTint(remoteIndicator, getContext().getResources().getColor(yk.saray.village.R.color.primary));
